@@ -1,0 +1,18 @@
+package mellatra.htfc4tweaks.common.recipes;
+
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ModRecipeSerializers {
+    public static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS = DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, "htfc4tweaks");
+
+    /**
+     * Call once with the mod event bus so serializers added to RECIPE_SERIALIZERS register before
+     * recipes load.
+     */
+    public static void register(IEventBus modEventBus) {
+        RECIPE_SERIALIZERS.register(modEventBus);
+    }
+}
