@@ -1,5 +1,6 @@
 package mellatra.htfc4tweaks.util;
 
+import mellatra.htfc4tweaks.common.capabilities.isolator.IIsolator;
 import mellatra.htfc4tweaks.common.capabilities.isolator.IsolatorCapability;
 
 import javax.annotation.Nullable;
@@ -60,7 +61,7 @@ public final class QuenchUtils {
             if (cap == null || cap.getTemperature() <= 20f) {
                 return null;
             }
-            IsolatorCapability isolator = IsolatorCapability.get(held);
+            IIsolator isolator = IsolatorCapability.get(held);
             if (isolator == null) {
                 return null;
             }
