@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's UseAnim: how a held item is shown while in use.
+package net.minecraft.world.item;
+
+public enum UseAnim {
+    NONE, DRINK, BRUSH
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge's Capability: one per capability type, named after it.
+package net.minecraftforge.common.capabilities;
+
+public final class Capability<T> {
+    private final String name;
+
+    Capability(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
