@@ -6,8 +6,13 @@ package standin;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.minecraftforge.fml.loading.LoadingModList;
 
@@ -30,6 +35,11 @@ public class Agent {
         gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
         gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
         IMixinTransformer transformer = MixinService.factory.createTransformer();
+        // A mixin's anonymous classes become classes of their own beside the target, which Mixin makes
+        // on request; the game's class loader asks for them, here they are defined with the target.
+        instrumentation.redefineModule(Object.class.getModule(), Set.of(), Map.of(), Map.of("java.lang", Set.of(Agent.class.getModule())), Set.of(), Map.of());
+        Method defineClass = ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class);
+        defineClass.setAccessible(true);
         ThreadLocal<Boolean> busy = ThreadLocal.withInitial(() -> false);
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
@@ -40,7 +50,13 @@ public class Agent {
                 busy.set(true);
                 try {
                     String dotted = name.replace('/', '.');
-                    return transformer.transformClassBytes(dotted, dotted, bytes);
+                    byte[] woven = transformer.transformClassBytes(dotted, dotted, bytes);
+                    Matcher synthetic = Pattern.compile(Pattern.quote(name + "$Anonymous$") + "[0-9a-f]+").matcher(new String(woven, StandardCharsets.ISO_8859_1));
+                    for (String found : synthetic.results().map(m -> m.group().replace('/', '.')).distinct().toList()) {
+                        byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), found);
+                        defineClass.invoke(loader, found, generated, 0, generated.length);
+                    }
+                    return woven;
                 } catch (Throwable t) {
                     // The game would crash here; the JVM would only skip the transformer and load the class unwoven.
                     t.printStackTrace();
