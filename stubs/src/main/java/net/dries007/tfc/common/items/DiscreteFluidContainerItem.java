@@ -36,18 +36,24 @@ public class DiscreteFluidContainerItem extends Item {
         return new ItemStackFluidHandler(stack, whitelist, capacity);
     }
 
-    /** A drinking container's plain drink: a fixed amount, then one roll of its break chance. */
-    protected ItemStack drinkFixedAmount(ItemStack stack, LivingEntity entity, int amount, double breakChance) {
+    /** A drinking container's plain drink: drains the amount and the player drinks it; false without fluid or player. */
+    protected boolean drink(ItemStack stack, LivingEntity entity, int amount) {
         IFluidHandler handler = stack.getCapability(Capabilities.FLUID_ITEM).resolve().orElse(null);
-        if (handler != null && entity instanceof Player player) {
-            FluidStack drained = handler.drain(amount, IFluidHandler.FluidAction.EXECUTE);
-            Drinkable drinkable = Drinkable.get(drained.getFluid());
-            if (drinkable != null) {
-                drinkable.onDrink(player, drained.getAmount());
-            }
-            if (entity.m_217043_().m_188501_() < breakChance) {
-                stack.m_41774_(1);
-            }
+        if (handler == null || !(entity instanceof Player player)) {
+            return false;
+        }
+        FluidStack drained = handler.drain(amount, IFluidHandler.FluidAction.EXECUTE);
+        Drinkable drinkable = Drinkable.get(drained.getFluid());
+        if (drinkable != null) {
+            drinkable.onDrink(player, drained.getAmount());
+        }
+        return true;
+    }
+
+    /** A drink of the amount, then one roll of the break chance. */
+    protected ItemStack drinkAndRollBreak(ItemStack stack, LivingEntity entity, int amount, double breakChance) {
+        if (drink(stack, entity, amount) && entity.m_217043_().m_188501_() < breakChance) {
+            stack.m_41774_(1);
         }
         return stack;
     }

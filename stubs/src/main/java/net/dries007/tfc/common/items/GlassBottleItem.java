@@ -21,6 +21,6 @@ public class GlassBottleItem extends DiscreteFluidContainerItem {
 
     @Override
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
-        return drinkFixedAmount(stack, entity, DRINK_AMOUNT, breakChance.get());
+        return drinkAndRollBreak(stack, entity, DRINK_AMOUNT, breakChance.get());
     }
 }

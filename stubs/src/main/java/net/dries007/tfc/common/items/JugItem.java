@@ -17,6 +17,6 @@ public class JugItem extends DiscreteFluidContainerItem {
 
     @Override
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
-        return drinkFixedAmount(stack, entity, 100, TFCConfig.SERVER.jugBreakChance.get());
+        return drinkAndRollBreak(stack, entity, 100, TFCConfig.SERVER.jugBreakChance.get());
     }
 }

@@ -6,7 +6,6 @@ import java.util.function.Supplier;
 
 import net.dries007.tfc.common.capabilities.Capabilities;
 import net.dries007.tfc.common.items.DiscreteFluidContainerItem;
-import net.dries007.tfc.util.Drinkable;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -17,7 +16,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.Fluid;
-import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 import net.minecraftforge.items.ItemHandlerHelper;
 
@@ -46,14 +44,8 @@ public class FlaskItem extends DiscreteFluidContainerItem {
 
     @Override
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) {
-        IFluidHandler handler = stack.getCapability(Capabilities.FLUID_ITEM).resolve().orElse(null);
-        if (handler != null && entity instanceof Player player) {
-            FluidStack drained = handler.drain(drink, IFluidHandler.FluidAction.EXECUTE);
-            Drinkable drinkable = Drinkable.get(drained.getFluid());
-            if (drinkable != null) {
-                drinkable.onDrink(player, drained.getAmount());
-            }
-            stack.hurtAndBreak(1, player, owner -> ItemHandlerHelper.giveItemToPlayer(owner, new ItemStack(broken.get())));
+        if (drink(stack, entity, drink)) {
+            stack.hurtAndBreak(1, (Player) entity, owner -> ItemHandlerHelper.giveItemToPlayer(owner, new ItemStack(broken.get())));
         }
         return stack;
     }
