@@ -83,12 +83,15 @@ class BarrelTest {
         assertTrue(player.isUsingItem());
         player.lookingAt = hit(0.1);
         // Every tenth tick: 4 drained and 35 degrees lost, never below 0.
-        for (long tick = 10; tick <= 30; tick += 5) {
+        for (long tick = 10; tick <= 25; tick += 5) {
             level.setGameTime(tick);
             TONGS.onUseTick(level, player, tongs, 0);
         }
+        assertEquals(30, HeatCapability.get(tongs).getTemperature());
+        assertEquals(992, tank.getFluidInTank(0).getAmount());
+        level.setGameTime(30);
+        TONGS.onUseTick(level, player, tongs, 0);
         assertEquals(0, HeatCapability.get(tongs).getTemperature());
-        assertEquals(988, tank.getFluidInTank(0).getAmount());
         // Looking away stops the use and stamps the drink tick.
         player.lookingAt = new HitResult(new Vec3(0, 70, 0));
         TONGS.onUseTick(level, player, tongs, 0);

@@ -74,18 +74,20 @@ class ContainersTest {
         assertEquals(0, stack.getCount());
     }
 
+    private int drinkDamage(ItemStack stack) {
+        drink(stack, 72);
+        return stack.m_41773_();
+    }
+
     @Test
     void flaskWearsPerDrinkAmountAndGivesBackTheBrokenFlask() {
         ItemStack stack = filled(flask, 1000);
         player.setItemInHand(InteractionHand.MAIN_HAND, stack);
-        // Thirst 76 needs 60: 60, 120 (1 damage, 20 carried over), 80, 140 (broken).
-        int[] damage = {0, 1, 1};
-        for (int expected : damage) {
-            drink(stack, 76);
-            assertEquals(expected, stack.m_41773_());
-        }
-        drink(stack, 76);
-        assertEquals(760, left(stack));
+        // Thirst 72 needs 70: 70, 140 (1 damage, 40 carried over), 110 (broken).
+        assertEquals(0, drinkDamage(stack));
+        assertEquals(1, drinkDamage(stack));
+        drink(stack, 72);
+        assertEquals(790, left(stack));
         assertTrue(stack.m_41619_());
         assertSame(ROD, player.m_150109_().m_8020_(1).m_41720_());
         // The bar follows the fluid; an empty flask keeps its own.

@@ -71,7 +71,7 @@ class SluiceAndReequipTest {
     void sluiceKeepsItemsOnlyWhenActive() throws Exception {
         sluice.state = SluiceBlockEntity.State.BOTH;
         ItemEntity gravel = lying(GRAVEL);
-        assertEquals(ItemEntity.LIFETIME - 1, tick(state, 21, gravel));
+        assertEquals(ItemEntity.LIFETIME - 1, tick(state, 30, gravel));
         assertEquals(ItemEntity.LIFETIME - 1, tick(state.setValue(SluiceBlock.UPPER, false), 40, gravel));
         sluice.state = SluiceBlockEntity.State.INPUT_ONLY;
         assertEquals(ItemEntity.LIFETIME - 1, tick(state, 40, gravel));
