@@ -1,26 +1,20 @@
-// Stand-in for Minecraft's Direction: the six block faces and their unit steps.
+// Stand-in for Minecraft's Direction: the block faces the mod meets, and their horizontal steps.
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+    UP(0, 0), NORTH(0, -1);
 
     private final int stepX;
-    private final int stepY;
     private final int stepZ;
 
-    Direction(int stepX, int stepY, int stepZ) {
+    Direction(int stepX, int stepZ) {
         this.stepX = stepX;
-        this.stepY = stepY;
         this.stepZ = stepZ;
     }
 
     /** getStepX */
     public int m_122429_() {
         return stepX;
-    }
-
-    public int getStepY() {
-        return stepY;
     }
 
     /** getStepZ */

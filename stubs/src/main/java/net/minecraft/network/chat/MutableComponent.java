@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: literal text, or a lang key with its arguments, and a
-// colour.
+// Stand-in for Minecraft's MutableComponent: literal text, or a lang key with its arguments.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
@@ -19,25 +18,15 @@ public class MutableComponent implements Component {
 
     private final String text;
     private final Object[] args;
-    private ChatFormatting style;
 
     MutableComponent(String text, Object[] args) {
         this.text = text;
         this.args = args;
     }
 
-    /** withStyle */
+    /** withStyle: colours are for the renderer, which this host has not. */
     public MutableComponent m_130940_(ChatFormatting style) {
-        this.style = style;
         return this;
-    }
-
-    public ChatFormatting getStyle() {
-        return style;
-    }
-
-    public Object[] getArgs() {
-        return args;
     }
 
     @Override

@@ -53,7 +53,4 @@ public class Entity {
     public void discard() {
         removed = true;
     }
-
-    public void tick() {
-    }
 }

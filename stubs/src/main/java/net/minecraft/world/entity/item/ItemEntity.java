@@ -23,7 +23,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    @Override
     public void tick() {
         if (++age >= LIFETIME) {
             discard();

@@ -16,10 +16,6 @@ public class BlockState {
         this.values = values;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     /** getValue */
     @SuppressWarnings("unchecked")
     public <T> T m_61143_(Property<T> property) {
