@@ -51,6 +51,9 @@ public class Agent {
                 try {
                     String dotted = name.replace('/', '.');
                     byte[] woven = transformer.transformClassBytes(dotted, dotted, bytes);
+                    if (woven == bytes) {
+                        return null;
+                    }
                     Matcher synthetic = Pattern.compile(Pattern.quote(name + "$Anonymous$") + "[0-9a-f]+").matcher(new String(woven, StandardCharsets.ISO_8859_1));
                     for (String found : synthetic.results().map(m -> m.group().replace('/', '.')).distinct().toList()) {
                         byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), found);
