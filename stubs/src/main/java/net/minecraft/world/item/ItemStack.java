@@ -16,7 +16,7 @@ import net.minecraftforge.common.capabilities.ICapabilityProvider;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
-public final class ItemStack {
+public final class ItemStack implements ICapabilityProvider {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
     /** EMPTY */
     public static final ItemStack f_41583_ = EMPTY;
@@ -81,10 +81,7 @@ public final class ItemStack {
         return tag;
     }
 
-    public <T> LazyOptional<T> getCapability(Capability<T> cap) {
-        return getCapability(cap, null);
-    }
-
+    @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
         for (ICapabilityProvider provider : capabilities) {
             LazyOptional<T> found = provider.getCapability(cap, side);
