@@ -74,6 +74,19 @@ class ContainersTest {
         assertEquals(0, stack.getCount());
     }
 
+    @Test
+    void eachStackKeepsItsOwnDrinkTotal() {
+        player.random = () -> 0f;
+        for (Item item : new Item[] {new JugItem(new Item.Properties(), () -> 100, null), new GlassBottleItem(new Item.Properties(), () -> 500, () -> 1.0, null)}) {
+            ItemStack first = filled(item, 100);
+            ItemStack second = filled(item, 100);
+            // Thirst 80 needs 50 from each: no stack has drunk 100 yet.
+            drink(first, 80);
+            drink(second, 80);
+            assertEquals(1, second.getCount());
+        }
+    }
+
     private int drinkDamage(ItemStack stack) {
         drink(stack, 72);
         return stack.m_41773_();

@@ -40,7 +40,7 @@ class HotOrNotTest {
         // A mold's metal sets where heating stops.
         level.setGameTime(40);
         ItemStack mold = hot(ROD, 1600);
-        mold.getOrCreateTag().m_128350_("mold", 60);
+        mold.m_41784_().m_128350_("mold", 60);
         assertEquals(60, heldAfter(tongs, mold));
         // No isolator data: nothing moves.
         assertEquals(20, heldAfter(hot(ROD, 20), hot(ROD, 1600)));

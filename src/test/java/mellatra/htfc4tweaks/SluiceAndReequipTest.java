@@ -96,7 +96,7 @@ class SluiceAndReequipTest {
     void noReequipAnimationWhenOnlyDamageChanged() {
         assertFalse(ForgeHooksClient.shouldCauseReequipAnimation(damaged(TONGS, 3), damaged(TONGS, 4), 0));
         ItemStack renamed = damaged(TONGS, 4);
-        renamed.getOrCreateTag().putInt("Other", 1);
+        renamed.m_41784_().m_128405_("Other", 1);
         assertTrue(ForgeHooksClient.shouldCauseReequipAnimation(damaged(TONGS, 3), renamed, 0));
         assertTrue(ForgeHooksClient.shouldCauseReequipAnimation(damaged(TONGS, 3), damaged(ROD, 3), 0));
         // A new slot is remembered and left to Forge once.

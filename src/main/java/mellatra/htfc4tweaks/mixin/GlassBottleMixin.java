@@ -9,6 +9,7 @@ import net.dries007.tfc.client.TFCSounds;
 import net.dries007.tfc.common.capabilities.Capabilities;
 import net.dries007.tfc.common.items.GlassBottleItem;
 import net.dries007.tfc.util.Drinkable;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -31,10 +32,9 @@ public class GlassBottleMixin {
     @Shadow(remap = false) @Final public static final int DRINK_AMOUNT = 100;
 
     /**
-     * This field lives on the GlassBottleItem instance, not on the stack, so all bottles of that
-     * item share one running total.
+     * Each bottle keeps its running total in its own stack's tag, under this key.
      */
-    @Unique public int htfc4tweaks$drinkAccumulation = 0;
+    @Unique private static final String htfc4tweaks$DRINK_ACCUMULATION = "htfc4tweaks:drink_accumulation";
 
     @Inject(method = "finishUsingItem", at = @At("HEAD"), cancellable = true)
     private void finishUsingItem(ItemStack pStack, Level pLevel, LivingEntity pEntityLiving, CallbackInfoReturnable<ItemStack> cir) {
@@ -47,6 +47,8 @@ public class GlassBottleMixin {
         IFluidHandler handler = pStack.getCapability(Capabilities.FLUID_ITEM).resolve().orElse(null);
         if (handler != null) {
             boolean hasDrinked = false;
+            CompoundTag tag = pStack.m_41784_();
+            int drinkAccumulation = tag.m_128451_(htfc4tweaks$DRINK_ACCUMULATION);
 
             if (pEntityLiving instanceof Player player) {
                 int amountToDrink = Drink.getAmountToDrink(player, handler, DRINK_AMOUNT);
@@ -60,18 +62,19 @@ public class GlassBottleMixin {
 
                 // The requested amount is added even where f_46443_ is true, although hasDrinked
                 // stays false there.
-                htfc4tweaks$drinkAccumulation += amountToDrink;
+                drinkAccumulation += amountToDrink;
             }
 
             // Шанс поломки проверяется после каждого выпитого объёма DRINK_AMOUNT
-            if (hasDrinked && htfc4tweaks$drinkAccumulation >= DRINK_AMOUNT) {
-                htfc4tweaks$drinkAccumulation -= DRINK_AMOUNT;
+            if (hasDrinked && drinkAccumulation >= DRINK_AMOUNT) {
+                drinkAccumulation -= DRINK_AMOUNT;
 
                 if (pEntityLiving.m_217043_().m_188501_() < breakChance.get()) {
                     pStack.m_41774_(1);
                     pLevel.m_5594_(null, pEntityLiving.m_20183_(), TFCSounds.CERAMIC_BREAK.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
                 }
             }
+            tag.m_128405_(htfc4tweaks$DRINK_ACCUMULATION, drinkAccumulation);
         }
         // The stack is always returned, so TFC's own drain and break logic never runs while this
         // option is on.

@@ -42,11 +42,10 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(value = JugItem.class)
 public class JugMixin extends DiscreteFluidContainerItem implements ItemInterface, DiscreteFluidContainerItemInterface {
     /**
-     * This total lives on the item object, not on a stack, so every stack of this jug item adds to
-     * the same count.
+     * Each jug keeps its running total in its own stack's tag, under this key.
      */
     @Unique
-    public int htfc4tweaks$drinkAccumulation = 0;
+    private static final String htfc4tweaks$DRINK_ACCUMULATION = "htfc4tweaks:drink_accumulation";
 
     public JugMixin(Item.Properties properties, Supplier<Integer> capacity, TagKey<Fluid> whitelist) {
         super(properties, capacity, whitelist, false, false);
@@ -67,6 +66,8 @@ public class JugMixin extends DiscreteFluidContainerItem implements ItemInterfac
         if (handler != null) {
 
             boolean hasDrinked = false;
+            CompoundTag tag = stack.m_41784_();
+            int drinkAccumulation = tag.m_128451_(htfc4tweaks$DRINK_ACCUMULATION);
             if (entity instanceof Player player) {
                 int amountToDrink = Drink.getAmountToDrink(player, handler, Integer.MAX_VALUE);
                 FluidStack drained = handler.drain(amountToDrink, IFluidHandler.FluidAction.EXECUTE);
@@ -81,13 +82,13 @@ public class JugMixin extends DiscreteFluidContainerItem implements ItemInterfac
 
                 // Adds the requested amount, not the drained amount. Example: capacity 100 and 25
                 // per sip reaches 100 on the fourth sip.
-                htfc4tweaks$drinkAccumulation += amountToDrink;
+                drinkAccumulation += amountToDrink;
             }
 
             // A full jug's worth drunk gives one chance for the jug to break
-            if (hasDrinked && htfc4tweaks$drinkAccumulation >= capacity.get()) {
+            if (hasDrinked && drinkAccumulation >= capacity.get()) {
                 // Only one capacity is subtracted, so any surplus carries over to the next roll.
-                htfc4tweaks$drinkAccumulation -= capacity.get();
+                drinkAccumulation -= capacity.get();
                 // A roll below jugBreakChance applies m_41774_(1) to the stack and plays the
                 // ceramic break sound.
                 if (entity.m_217043_().m_188501_() < TFCConfig.SERVER.jugBreakChance.get()) {
@@ -95,6 +96,7 @@ public class JugMixin extends DiscreteFluidContainerItem implements ItemInterfac
                     level.m_5594_(null, entity.m_20183_(), TFCSounds.CERAMIC_BREAK.get(), SoundSource.PLAYERS, 1, 1);
                 }
             }
+            tag.m_128405_(htfc4tweaks$DRINK_ACCUMULATION, drinkAccumulation);
         }
         // Returns the same stack and skips the original, even when there is no fluid handler.
         cir.setReturnValue(stack);

@@ -11,6 +11,7 @@ import javax.annotation.Nonnull;
 import net.dries007.tfc.common.capabilities.Capabilities;
 import net.dries007.tfc.common.items.DiscreteFluidContainerItem;
 import net.dries007.tfc.util.Drinkable;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.TagKey;
@@ -50,11 +51,10 @@ public class WaterFlaskMixin extends DiscreteFluidContainerItem implements ItemI
     @Shadow(remap = false) @Final private int drink;
 
     /**
-     * This lives on the item, not the stack, so it is shared by every flask stack of this item and
-     * is not saved.
+     * Each flask keeps its running total in its own stack's tag, under this key.
      */
     @Unique
-    private int htfc4tweaks$drinkAccumulation = 0;
+    private static final String htfc4tweaks$DRINK_ACCUMULATION = "htfc4tweaks:drink_accumulation";
 
 
     /**
@@ -86,13 +86,14 @@ public class WaterFlaskMixin extends DiscreteFluidContainerItem implements ItemI
                 }
 
                 // This counts the requested amount, not what was actually drained.
-                htfc4tweaks$drinkAccumulation += amountToDrink;
+                CompoundTag tag = stack.m_41784_();
+                int drinkAccumulation = tag.m_128451_(htfc4tweaks$DRINK_ACCUMULATION) + amountToDrink;
 
                 // One durability point is lost per full drink amount, and the remainder carries
                 // over. Example: drink 100, sips of 40 give 40, 80, then 120, which costs 1 and
                 // leaves 20.
-                if (hasDrinked && htfc4tweaks$drinkAccumulation >= drink) {
-                    htfc4tweaks$drinkAccumulation -= drink;
+                if (hasDrinked && drinkAccumulation >= drink) {
+                    drinkAccumulation -= drink;
 
                     stack.hurtAndBreak(1, player, (owner) -> {
                         owner.broadcastBreakEvent(player.getUsedItemHand());
@@ -100,6 +101,7 @@ public class WaterFlaskMixin extends DiscreteFluidContainerItem implements ItemI
                         ItemHandlerHelper.giveItemToPlayer(player, new ItemStack(broken.get()));
                     });
                 }
+                tag.m_128405_(htfc4tweaks$DRINK_ACCUMULATION, drinkAccumulation);
             }
 
         }

@@ -13,7 +13,8 @@ public class CompoundTag {
         values.put(key, value);
     }
 
-    public void putInt(String key, int value) {
+    /** putInt */
+    public void m_128405_(String key, int value) {
         values.put(key, value);
     }
 
@@ -21,7 +22,8 @@ public class CompoundTag {
         return values.get(key) instanceof Number number ? number.floatValue() : 0f;
     }
 
-    public int getInt(String key) {
+    /** getInt */
+    public int m_128451_(String key) {
         return values.get(key) instanceof Number number ? number.intValue() : 0;
     }
 

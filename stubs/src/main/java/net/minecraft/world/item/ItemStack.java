@@ -74,7 +74,8 @@ public final class ItemStack implements ICapabilityProvider {
         return tag;
     }
 
-    public CompoundTag getOrCreateTag() {
+    /** getOrCreateTag */
+    public CompoundTag m_41784_() {
         if (tag == null) {
             tag = new CompoundTag();
         }
@@ -99,12 +100,12 @@ public final class ItemStack implements ICapabilityProvider {
 
     /** getDamageValue */
     public int m_41773_() {
-        return tag == null ? 0 : tag.getInt("Damage");
+        return tag == null ? 0 : tag.m_128451_("Damage");
     }
 
     /** setDamageValue */
     public void m_41721_(int damage) {
-        getOrCreateTag().putInt("Damage", Math.max(0, damage));
+        m_41784_().m_128405_("Damage", Math.max(0, damage));
     }
 
     /** Adds damage; at the maximum the stack breaks: onBroken runs and one item is used up. */

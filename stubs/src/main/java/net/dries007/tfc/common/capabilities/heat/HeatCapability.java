@@ -52,7 +52,7 @@ public class HeatCapability {
 
             @Override
             public void setTemperature(float temperature) {
-                stack.getOrCreateTag().m_128350_("heat", temperature);
+                stack.m_41784_().m_128350_("heat", temperature);
             }
 
             @Override
