@@ -65,7 +65,7 @@ public class Config {
     public static class Tong {
         public final ForgeConfigSpec.BooleanValue useNewSystem;
 
-        public final ForgeConfigSpec.ConfigValue<Integer> quenchingTemperatue;
+        public final ForgeConfigSpec.ConfigValue<Integer> quenchingTemperature;
 
         public Tong(ForgeConfigSpec.Builder builder) {
             builder.push("Tongs");
@@ -74,7 +74,7 @@ public class Config {
                     .comment("Wether to use the new tong damage system.")
                     .define("useNewSystem", true);
 
-            quenchingTemperatue = builder
+            quenchingTemperature = builder
                     .comment("By how much quenching reduces the tongs temperature.")
                     .define("quenchingTemperature", 35);
             

@@ -70,7 +70,7 @@ class StartTest {
             assertFalse(Config.SERVER.thirst.accurateDrinkDrain.get());
             assertFalse(Config.SERVER.thirst.allowBarrelDrinking.get());
             assertFalse(Config.SERVER.tong.useNewSystem.get());
-            assertEquals(50, Config.SERVER.tong.quenchingTemperatue.get());
+            assertEquals(50, Config.SERVER.tong.quenchingTemperature.get());
             // With the new tong system off, isolators show no tooltip lines.
             List<Component> lines = new ArrayList<>();
             MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(new ItemStack(TONGS), lines));

@@ -89,13 +89,13 @@ public class HeatManageMixin {
     }
 
     @Inject(method = "manageHotItemsInHand", at = @At("HEAD"), remap = false, cancellable = true)
-    private static void manageHotItemsInHand(ItemStack held, ItemStack stack, Player player, Level level, CallbackInfo cir)
+    private static void manageHotItemsInHand(ItemStack held, ItemStack stack, Player player, Level level, CallbackInfo ci)
     {
         // Skips the original only when both stacks match by m_41656_ and held counts as
         // insulating.
         if (ItemStack.m_41656_(stack, held) && EventHandler.isHoldingInsulatingItem(held))
         {
-            cir.cancel();
+            ci.cancel();
         }
     }
 
@@ -105,21 +105,21 @@ public class HeatManageMixin {
      */
     @Unique
     private static boolean htfc4tweaks$applyIsolatorDamage(ItemStack stack, Player player, Level level) {
-        IHeat heatOffhand = HeatCapability.get(stack);
-        IIsolator isolatorOffhand = IsolatorCapability.get(stack);
-        if(isolatorOffhand == null || heatOffhand == null) return false;
+        IHeat heat = HeatCapability.get(stack);
+        IIsolator isolator = IsolatorCapability.get(stack);
+        if(isolator == null || heat == null) return false;
         float factor = 0f;
-        float currentHeat = heatOffhand.getTemperature();
-        float meltingPoint = isolatorOffhand.getMeltTemperature();
-        float withstandTemperature = isolatorOffhand.getWithstandTemperature();
+        float currentHeat = heat.getTemperature();
+        float meltingPoint = isolator.getMeltTemperature();
+        float withstandTemperature = isolator.getWithstandTemperature();
         boolean isTooHot = currentHeat > withstandTemperature;
         if(isTooHot){
             // Example: heat 900, withstand 400, capacity 1 gives 900 / 600 / 1 = 1.5, passed to
             // m_14036_ with bounds 1.0 and 4.0.
-            factor = Mth.m_14036_(currentHeat / (withstandTemperature * 1.5f) / heatOffhand.getHeatCapacity(), 1.0f, 4.0f);
+            factor = Mth.m_14036_(currentHeat / (withstandTemperature * 1.5f) / heat.getHeatCapacity(), 1.0f, 4.0f);
         }
         if (isTooHot && factor > 0.0f && level.m_46467_() % tfchotornot.Config.COMMON.itemDamageTimeInterval.get() == 0L) {
-            stack.m_41622_(Mth.m_14143_(factor * isolatorOffhand.getDamageMultiplier()), player, consumer -> {});
+            stack.m_41622_(Mth.m_14143_(factor * isolator.getDamageMultiplier()), player, consumer -> {});
         }
         // Past the melting point the isolator is destroyed outright
         if (currentHeat >= meltingPoint) {
@@ -133,7 +133,7 @@ public class HeatManageMixin {
      * The original handler still runs in the START phase and is skipped only in END.
      */
     @Inject(method = "onPlayerTick", at = @At("HEAD"), remap = false, cancellable = true)
-    private static void onPlayerTick(TickEvent.PlayerTickEvent event, CallbackInfo cir) {
+    private static void onPlayerTick(TickEvent.PlayerTickEvent event, CallbackInfo ci) {
         if (event.phase != TickEvent.Phase.END) {
             return;
         }
@@ -176,20 +176,20 @@ public class HeatManageMixin {
                 }
             }
         }
-        cir.cancel();
+        ci.cancel();
     }
 
     /**
      * The descriptor pins this overload of applyEffects.
      */
     @Inject(method = "applyEffects(Lnet/minecraft/world/item/ItemStack;Lnet/minecraft/world/entity/player/Player;Ltfchotornot/EventHandler$FluidEffect;Lnet/minecraft/world/level/Level;)V", at = @At("HEAD"), remap = false, cancellable = true)
-    private static void applyEffects(ItemStack stack, Player player, EventHandler.FluidEffect effect, Level level, CallbackInfo cir) {
+    private static void applyEffects(ItemStack stack, Player player, EventHandler.FluidEffect effect, Level level, CallbackInfo ci) {
         ItemStack offHand = player.m_21206_();
         ItemStack mainHand = player.m_21205_();
         IIsolator isolator = IsolatorCapability.get(stack);
         // Fluid effects are skipped for a stack with an isolator held in either hand.
         if (isolator != null && (ItemStack.m_41728_(stack, mainHand) || ItemStack.m_41728_(stack, offHand))) {
-            cir.cancel();
+            ci.cancel();
         }
     }
 }

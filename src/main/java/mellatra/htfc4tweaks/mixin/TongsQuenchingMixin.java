@@ -144,7 +144,7 @@ public class TongsQuenchingMixin extends Item implements ItemInterface {
             // available.
             handler.drain(4, IFluidHandler.FluidAction.EXECUTE);
 
-            float newTemp = Math.max(0f, heat.getTemperature() - Config.SERVER.tong.quenchingTemperatue.get());
+            float newTemp = Math.max(0f, heat.getTemperature() - Config.SERVER.tong.quenchingTemperature.get());
             heat.setTemperature(newTemp);
 
             Helpers.playSound(level, hit.getBlockPos(), TFCSounds.ITEM_COOL.get());

@@ -44,11 +44,11 @@ public final class Drink {
             return 0;
         }
         // Thirst per unit of fluid: thirst 10 gives 0.4, so 40 missing thirst needs 100 units.
-        float fluidPerWater = drinkable.getThirst() / 25f;
+        float thirstPerFluid = drinkable.getThirst() / 25f;
         final FoodData eating = player.m_36324_();
         if (eating instanceof TFCFoodData foodData) {
             float thirstRemaining = 100 - foodData.getThirst();
-            float amountToDrink = thirstRemaining / fluidPerWater;
+            float amountToDrink = thirstRemaining / thirstPerFluid;
             amountToDrink = Math.min(amountToDrink, fluid.getAmount());
             amountToDrink = Math.min(amountToDrink, maxFillAmount);
             // Rounded up after both caps, so a fractional need still drinks one whole unit.

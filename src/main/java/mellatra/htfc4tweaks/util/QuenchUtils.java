@@ -43,8 +43,8 @@ public final class QuenchUtils {
             }
             BlockState state = level.m_8055_(hit.m_82425_());
             // Only an open, upward-facing barrel exposes its fluid.
-            boolean or = !state.m_61143_(BarrelBlock.SEALED) && state.m_61143_(BarrelBlock.FACING) == Direction.UP;
-            if (!or) {
+            boolean isOpen = !state.m_61143_(BarrelBlock.SEALED) && state.m_61143_(BarrelBlock.FACING) == Direction.UP;
+            if (!isOpen) {
                 return null;
             }
             final IFluidHandler handler = be.getCapability(ForgeCapabilities.FLUID_HANDLER).resolve().orElse(null);

@@ -31,13 +31,13 @@ public class IsolatorHandler implements ICapabilitySerializable<CompoundTag>, II
     private final float damageMultiplier;
     private final ItemStack stack;
 
-    public IsolatorHandler(ItemStack stack, float meltTemperature, float withstandTemperature, float heatingMultiplier, float damageMultiplier) {
+    public IsolatorHandler(ItemStack stack, float meltTemperature, float withstandOffset, float heatingMultiplier, float damageMultiplier) {
         this.stack = stack;
         // A non-positive melt temperature means "take it from the item's heating recipe"
         this.meltTemperature = meltTemperature > 0 ? meltTemperature : findMeltFromRecipe(stack);
         // The offset is subtracted from the resolved melt: melt 1200, offset 200 gives withstand
         // 1000; offset 0 makes the two equal.
-        this.withstandTemperature = this.meltTemperature - withstandTemperature;
+        this.withstandTemperature = this.meltTemperature - withstandOffset;
         this.heatingMultiplier = heatingMultiplier;
         this.damageMultiplier = damageMultiplier;
     }
