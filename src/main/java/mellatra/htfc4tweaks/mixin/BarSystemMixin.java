@@ -60,7 +60,7 @@ public class BarSystemMixin {
             // Возвращаем анонимный класс, который переопределяет только ширину, остальное берётся из бара нагрева
             cir.setReturnValue(new BarSystem.Bar() {
                 @Override
-                public int getBarWidth(@javax.annotation.Nonnull ItemStack s) {
+                public int getBarWidth(@Nonnull ItemStack s) {
                     int originalWidth = heatBar.getBarWidth(stack);
 
                     HeatingRecipe recipe = HeatingRecipe.getRecipe(stack);
@@ -82,19 +82,19 @@ public class BarSystemMixin {
                 }
 
                 @Override
-                public int getBarColor(@javax.annotation.Nonnull ItemStack s) {
+                public int getBarColor(@Nonnull ItemStack s) {
                     // Colour, visibility, default item and override flag are passed straight
                     // through, so only the width differs from the heat bar.
                     return heatBar.getBarColor(s);
                 }
 
                 @Override
-                public boolean isBarVisible(@javax.annotation.Nonnull ItemStack s) {
+                public boolean isBarVisible(@Nonnull ItemStack s) {
                     return heatBar.isBarVisible(s);
                 }
 
                 @Override
-                public @javax.annotation.Nonnull ItemStack createDefaultItem(@javax.annotation.Nonnull ItemStack s) {
+                public @Nonnull ItemStack createDefaultItem(@Nonnull ItemStack s) {
                     return heatBar.createDefaultItem(s);
                 }
 

@@ -48,8 +48,7 @@ public class BarrelDrinkMixin {
                 return;
             }
             // Жидкость берём через capability блок-сущности бочки
-            barrelEntity.getCapability(ForgeCapabilities.FLUID_HANDLER).ifPresent(cap -> {
-                IFluidHandler handler = cap;
+            barrelEntity.getCapability(ForgeCapabilities.FLUID_HANDLER).ifPresent(handler -> {
                 // Only tank 0 is read, and the fluid surface must lie under the hit position.
                 FluidStack fluidStack = handler.getFluidInTank(0);
 

@@ -12,7 +12,6 @@ import net.dries007.tfc.common.capabilities.Capabilities;
 import net.dries007.tfc.common.items.DiscreteFluidContainerItem;
 import net.dries007.tfc.util.Drinkable;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
@@ -97,7 +96,7 @@ public class WaterFlaskMixin extends DiscreteFluidContainerItem implements ItemI
 
                     stack.hurtAndBreak(1, player, (owner) -> {
                         owner.broadcastBreakEvent(player.getUsedItemHand());
-                        level.playSound(null, entity.getOnPos(), (SoundEvent)Registration.FLASK_BREAK.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+                        level.playSound(null, entity.getOnPos(), Registration.FLASK_BREAK.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
                         ItemHandlerHelper.giveItemToPlayer(player, new ItemStack(broken.get()));
                     });
                 }
@@ -134,7 +133,7 @@ public class WaterFlaskMixin extends DiscreteFluidContainerItem implements ItemI
                 cir.setReturnValue(
                         stack.getCapability(Capabilities.FLUID_ITEM)
                                 .map((cap) -> {
-                                    return (int) Mth.clamp((float)cap.getFluidInTank(0).getAmount() / (float)this.capacity.get() * 13.0F, 1.0F, 13.0F);
+                                    return (int) Mth.clamp((float)cap.getFluidInTank(0).getAmount() / this.capacity.get() * 13.0F, 1.0F, 13.0F);
                                 })
                                 .orElse(0)
                 );
