@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import mellatra.htfc4tweaks.Config;
+import mellatra.htfc4tweaks.HTFC4Tweaks;
 
 import java.io.BufferedReader;
 import java.util.HashSet;
@@ -31,7 +32,7 @@ public class RecipeManagerMixin {
     @Inject(method = "apply", at = @At("HEAD"))
     private void filterRecipesBeforeLoading(Map<ResourceLocation, JsonElement> pObject, ResourceManager pResourceManager, ProfilerFiller pProfiler, CallbackInfo ci) {
 
-        ResourceLocation configLocation = ResourceLocation.fromNamespaceAndPath("htfc4tweaks", "removed_isolator_heat_recipes.json");
+        ResourceLocation configLocation = ResourceLocation.fromNamespaceAndPath(HTFC4Tweaks.MODID, "removed_isolator_heat_recipes.json");
         Set<ResourceLocation> toRemove = new HashSet<>();
         var gson = new Gson();
 

@@ -1,12 +1,14 @@
 package mellatra.htfc4tweaks.common.items;
 
+import mellatra.htfc4tweaks.HTFC4Tweaks;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ModItems {
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "htfc4tweaks");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, HTFC4Tweaks.MODID);
 
 
     /**
