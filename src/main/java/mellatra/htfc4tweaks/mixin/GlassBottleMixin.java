@@ -21,7 +21,6 @@ import net.minecraftforge.fluids.capability.IFluidHandler;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
-import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -30,11 +29,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class GlassBottleMixin {
     @Shadow(remap = false) @Final private Supplier<Double> breakChance;
     @Shadow(remap = false) @Final public static final int DRINK_AMOUNT = 100;
-
-    /**
-     * Each bottle keeps its running total in its own stack's tag, under this key.
-     */
-    @Unique private static final String htfc4tweaks$DRINK_ACCUMULATION = "htfc4tweaks:drink_accumulation";
 
     @Inject(method = "finishUsingItem", at = @At("HEAD"), cancellable = true)
     private void finishUsingItem(ItemStack pStack, Level pLevel, LivingEntity pEntityLiving, CallbackInfoReturnable<ItemStack> cir) {
@@ -48,7 +42,7 @@ public class GlassBottleMixin {
         if (handler != null) {
             boolean hasDrinked = false;
             CompoundTag tag = pStack.m_41784_();
-            int drinkAccumulation = tag.m_128451_(htfc4tweaks$DRINK_ACCUMULATION);
+            int drinkAccumulation = tag.m_128451_(Drink.DRINK_ACCUMULATION);
 
             if (pEntityLiving instanceof Player player) {
                 int amountToDrink = Drink.getAmountToDrink(player, handler, DRINK_AMOUNT);
@@ -74,7 +68,7 @@ public class GlassBottleMixin {
                     pLevel.m_5594_(null, pEntityLiving.m_20183_(), TFCSounds.CERAMIC_BREAK.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
                 }
             }
-            tag.m_128405_(htfc4tweaks$DRINK_ACCUMULATION, drinkAccumulation);
+            tag.m_128405_(Drink.DRINK_ACCUMULATION, drinkAccumulation);
         }
         // The stack is always returned, so TFC's own drain and break logic never runs while this
         // option is on.

@@ -34,19 +34,12 @@ import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.capability.IFluidHandler;
 
 import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(value = JugItem.class)
 public class JugMixin extends DiscreteFluidContainerItem implements ItemInterface, DiscreteFluidContainerItemInterface {
-    /**
-     * Each jug keeps its running total in its own stack's tag, under this key.
-     */
-    @Unique
-    private static final String htfc4tweaks$DRINK_ACCUMULATION = "htfc4tweaks:drink_accumulation";
-
     public JugMixin(Item.Properties properties, Supplier<Integer> capacity, TagKey<Fluid> whitelist) {
         super(properties, capacity, whitelist, false, false);
     }
@@ -67,7 +60,7 @@ public class JugMixin extends DiscreteFluidContainerItem implements ItemInterfac
 
             boolean hasDrinked = false;
             CompoundTag tag = stack.m_41784_();
-            int drinkAccumulation = tag.m_128451_(htfc4tweaks$DRINK_ACCUMULATION);
+            int drinkAccumulation = tag.m_128451_(Drink.DRINK_ACCUMULATION);
             if (entity instanceof Player player) {
                 int amountToDrink = Drink.getAmountToDrink(player, handler, Integer.MAX_VALUE);
                 FluidStack drained = handler.drain(amountToDrink, IFluidHandler.FluidAction.EXECUTE);
@@ -96,7 +89,7 @@ public class JugMixin extends DiscreteFluidContainerItem implements ItemInterfac
                     level.m_5594_(null, entity.m_20183_(), TFCSounds.CERAMIC_BREAK.get(), SoundSource.PLAYERS, 1, 1);
                 }
             }
-            tag.m_128405_(htfc4tweaks$DRINK_ACCUMULATION, drinkAccumulation);
+            tag.m_128405_(Drink.DRINK_ACCUMULATION, drinkAccumulation);
         }
         // Returns the same stack and skips the original, even when there is no fluid handler.
         cir.setReturnValue(stack);

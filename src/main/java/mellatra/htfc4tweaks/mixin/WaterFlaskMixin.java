@@ -31,7 +31,6 @@ import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
-import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.Redirect;
@@ -48,12 +47,6 @@ public class WaterFlaskMixin extends DiscreteFluidContainerItem implements ItemI
     @Shadow(remap = false) @Final private Supplier<? extends Item> broken;
 
     @Shadow(remap = false) @Final private int drink;
-
-    /**
-     * Each flask keeps its running total in its own stack's tag, under this key.
-     */
-    @Unique
-    private static final String htfc4tweaks$DRINK_ACCUMULATION = "htfc4tweaks:drink_accumulation";
 
 
     /**
@@ -86,7 +79,7 @@ public class WaterFlaskMixin extends DiscreteFluidContainerItem implements ItemI
 
                 // This counts the requested amount, not what was actually drained.
                 CompoundTag tag = stack.m_41784_();
-                int drinkAccumulation = tag.m_128451_(htfc4tweaks$DRINK_ACCUMULATION) + amountToDrink;
+                int drinkAccumulation = tag.m_128451_(Drink.DRINK_ACCUMULATION) + amountToDrink;
 
                 // One durability point is lost per full drink amount, and the remainder carries
                 // over. Example: drink 100, sips of 40 give 40, 80, then 120, which costs 1 and
@@ -100,7 +93,7 @@ public class WaterFlaskMixin extends DiscreteFluidContainerItem implements ItemI
                         ItemHandlerHelper.giveItemToPlayer(player, new ItemStack(broken.get()));
                     });
                 }
-                tag.m_128405_(htfc4tweaks$DRINK_ACCUMULATION, drinkAccumulation);
+                tag.m_128405_(Drink.DRINK_ACCUMULATION, drinkAccumulation);
             }
 
         }

@@ -13,6 +13,12 @@ import net.minecraftforge.fluids.capability.IFluidHandler;
 
 public final class Drink {
     /**
+     * Each bottle, jug and flask keeps its running drink total in its own stack's tag, under this
+     * key.
+     */
+    public static final String DRINK_ACCUMULATION = "htfc4tweaks:drink_accumulation";
+
+    /**
      * Hit coordinates are measured from the block origin; only the top is bounded, so any point
      * below the fluid surface counts.
      */
